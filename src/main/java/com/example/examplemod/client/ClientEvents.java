@@ -1,0 +1,73 @@
+package com.example.examplemod.client;
+
+import net.minecraft.client.Minecraft;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.ViewportEvent;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+public class ClientEvents {
+
+    @Mod.EventBusSubscriber(modid = "zombiekingsquest", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+    public static class ClientForgeEvents {
+
+        @SubscribeEvent
+        public static void onClientTick(TickEvent.ClientTickEvent event) {
+            if (event.phase == TickEvent.Phase.END) {
+                CutsceneManager.tick();
+
+                // Make sure our screen stays active during cutscenes
+                Minecraft mc = Minecraft.m_91087_();
+                if (CutsceneManager.isInCutscene()
+                        && ClientDialogueHandler.isShowingMessage()
+                        && !ClientDialogueHandler.isShowingOptions()
+                        && !(mc.f_91080_ instanceof DialogueScreen)
+                        && !(mc.f_91080_ instanceof MessageOverlayScreen)) {
+                    mc.m_91152_(new MessageOverlayScreen());
+                }
+
+                // Stop player movement during cutscene
+                if (CutsceneManager.isInCutscene() && mc.f_91074_ != null) {
+                    // Clear horizontal velocity and movement input
+                    mc.f_91074_.m_20334_(0, mc.f_91074_.m_20184_().f_82480_, 0);
+                    mc.f_91074_.f_20900_ = 0;
+                    mc.f_91074_.f_20902_ = 0;
+                }
+            }
+        }
+
+        // Separate handlers for camera manipulation
+        @SubscribeEvent
+        public static void onComputeCameraAngles(ViewportEvent.ComputeCameraAngles event) {
+            if (!CutsceneManager.isInCutscene()) return;
+
+            event.setYaw(CutsceneManager.getCameraYaw());
+            event.setPitch(CutsceneManager.getCameraPitch());
+            event.setRoll(CutsceneManager.getCameraRoll());
+        }
+
+        @SubscribeEvent
+        public static void onComputeFov(ViewportEvent.ComputeFov event) {
+            if (!CutsceneManager.isInCutscene()) return;
+
+            float zoom = CutsceneManager.getZoomLevel();
+            if (zoom != 1.0f) {
+                event.setFOV(event.getFOV() / zoom);
+            }
+        }
+
+        @SubscribeEvent
+        public static void onRenderTick(TickEvent.RenderTickEvent event) {
+            if (event.phase != TickEvent.Phase.END) return;
+
+            if (CutsceneManager.isInCutscene()) {
+                Minecraft mc = Minecraft.m_91087_();
+                if (mc.f_91074_ != null) {
+                    // Release the mouse while the cutscene plays
+                    mc.f_91067_.m_91602_();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,454 @@
+package com.example.examplemod.events;
+
+import com.example.examplemod.ExampleMod;
+import com.example.examplemod.boss.BossArenaManager;
+import com.example.examplemod.dialogue.DialogueManager;
+import com.example.examplemod.dialogue.DialogueState;
+import com.example.examplemod.items.KingsQuestBook;
+import com.example.examplemod.network.ModNetworking;
+import com.example.examplemod.network.ShowDialogueOptionsPacket;
+import com.example.examplemod.network.StartDialoguePacket;
+import com.example.examplemod.network.ZombieSpeakPacket;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LightningBolt;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MobType;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.item.ItemTossEvent;
+import net.minecraftforge.event.entity.living.LivingDamageEvent;
+import net.minecraftforge.event.entity.living.LivingKnockBackEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.registries.ForgeRegistries;
+
+@Mod.EventBusSubscriber(modid = "zombiekingsquest", bus = Mod.EventBusSubscriber.Bus.FORGE)
+public class ModEvents {
+
+    private static final String[] SWORD_ENCHANTMENTS = {
+            "minecraft:sharpness",
+            "minecraft:smite",
+            "minecraft:bane_of_arthropods",
+            "minecraft:knockback",
+            "minecraft:fire_aspect",
+            "minecraft:looting",
+            "minecraft:sweeping"
+    };
+
+    private static final Random random = new Random();
+
+    private static final Map<UUID, Integer> playerToZombieMap = new ConcurrentHashMap<>();
+
+    @SubscribeEvent
+    public static void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
+        if (event.getEntity() instanceof ServerPlayer serverPlayer) {
+            BossArenaManager.onPlayerRespawn(serverPlayer);
+        }
+    }
+
+    @SubscribeEvent
+    public static void onPlayerLogout(PlayerEvent.PlayerLoggedOutEvent event) {
+        Player player = event.getEntity();
+        UUID uuid = player.m_20148_();
+        playerToZombieMap.remove(uuid);
+        DialogueManager.reset(player);
+        if (player instanceof ServerPlayer serverPlayer) {
+            BossArenaManager.onPlayerDisconnect(serverPlayer);
+        }
+    }
+
+    @SubscribeEvent
+    public static void onServerTick(TickEvent.ServerTickEvent event) {
+        if (event.phase != TickEvent.Phase.END) return;
+
+        Iterator<Map.Entry<UUID, Integer>> iterator = playerToZombieMap.entrySet().iterator();
+        while (iterator.hasNext()) {
+            Map.Entry<UUID, Integer> entry = iterator.next();
+            UUID playerUUID = entry.getKey();
+            int zombieId = entry.getValue();
+
+            boolean found = false;
+            for (ServerLevel level : event.getServer().m_129785_()) {
+                Player player = level.m_46003_(playerUUID);
+                if (player == null) continue;
+                found = true;
+                if (!DialogueManager.isInDialogue(player)) {
+                    iterator.remove();
+                    break;
+                }
+                Entity entity = level.m_6815_(zombieId);
+                if (entity instanceof Zombie zombie) {
+                    // Keep the zombie facing the player while the dialogue runs
+                    double dx = player.m_20185_() - zombie.m_20185_();
+                    double dz = player.m_20189_() - zombie.m_20189_();
+                    float targetYaw = (float) (Math.atan2(-dx, dz) * 57.29577951308232);
+                    zombie.m_146922_(targetYaw);
+                    zombie.f_19859_ = targetYaw;
+                    zombie.m_5618_(targetYaw);
+                    zombie.m_5616_(targetYaw);
+                }
+                break;
+            }
+            if (!found) {
+                iterator.remove();
+            }
+        }
+    }
+
+    @SubscribeEvent(priority = EventPriority.HIGHEST)
+    public static void onZombieDamage(LivingDamageEvent event) {
+        LivingEntity entity = event.getEntity();
+        if (entity instanceof Zombie zombie) {
+            Component name = zombie.m_7770_();
+            if (name != null && name.getString().contains("King's Assistant")) {
+                event.setCanceled(true);
+                return;
+            }
+        }
+
+        if (event.getSource().m_7639_() instanceof Player player) {
+            if (!(player.m_9236_() instanceof ServerLevel level)) return;
+
+            ItemStack mainHandItem = player.m_21205_();
+
+            Enchantment enchantler = ExampleMod.ENCHANTLER.get();
+            if (enchantler != null) {
+                int enchantlerLevel = EnchantmentHelper.m_44843_(enchantler, mainHandItem);
+                if (enchantlerLevel > 0) {
+                    applyRandomEnchantmentEffect(level, player, event.getEntity(),
+                            mainHandItem);
+                }
+            }
+
+            Enchantment crazyStrike = ForgeRegistries.ENCHANTMENTS.getValue(
+                    new ResourceLocation("zombiekingsquest", "crazy_strike")
+            );
+
+            if (crazyStrike != null) {
+                int crazyStrikeLevel = EnchantmentHelper.m_44843_(crazyStrike, mainHandItem);
+                if (crazyStrikeLevel > 0) {
+                    LivingEntity target = event.getEntity();
+                    LightningBolt lightning = EntityType.f_20465_.m_20615_(level);
+                    if (lightning != null) {
+                        lightning.m_6027_(target.m_20185_(), target.m_20186_(), target.m_20189_());
+                        level.m_7967_(lightning);
+                    }
+                    target.m_20254_(5);
+                }
+            }
+        }
+    }
+
+    private static void applyRandomEnchantmentEffect(ServerLevel level, Player player,
+                                                     LivingEntity target, ItemStack weapon) {
+        String selectedEnchant = SWORD_ENCHANTMENTS[random.nextInt(SWORD_ENCHANTMENTS.length)];
+        int effectLevel = random.nextInt(3) + 1;
+
+        level.m_5594_(null, player.m_20183_(),
+                SoundEvents.f_11887_, SoundSource.PLAYERS,
+                0.5F, 1.5F + random.nextFloat() * 0.5F);
+
+        for (int i = 0; i < 10; i++) {
+            double offsetX = (random.nextDouble() - 0.5) * 1.5;
+            double offsetY = random.nextDouble() * 2.0;
+            double offsetZ = (random.nextDouble() - 0.5) * 1.5;
+            level.m_8767_(
+                    ParticleTypes.f_123809_,
+                    target.m_20185_() + offsetX,
+                    target.m_20186_() + offsetY,
+                    target.m_20189_() + offsetZ,
+                    3, 0.1, 0.1, 0.1, 0.1
+            );
+        }
+
+        switch (selectedEnchant) {
+            case "minecraft:sharpness" -> {
+                float bonusDamage = 1.5F * effectLevel;
+                target.m_6469_(level.m_269111_().m_269075_(player), bonusDamage);
+                sendEnchantlerMessage(player, "§c⚔ Sharpness " + toRoman(effectLevel) + "§7 activated!");
+            }
+
+            case "minecraft:smite" -> {
+                if (target.m_21222_()) {
+                    float bonusDamage = 2.5F * effectLevel;
+                    target.m_6469_(level.m_269111_().m_269075_(player), bonusDamage);
+                    sendEnchantlerMessage(player, "§e☀ Smite " + toRoman(effectLevel) + "§7 activated!");
+                } else {
+                    sendEnchantlerMessage(player, "§8☀ Smite " + toRoman(effectLevel) + "§7 (no effect on living)");
+                }
+            }
+
+            case "minecraft:bane_of_arthropods" -> {
+                if (target.m_6336_() == MobType.f_21642_) {
+                    float bonusDamage = 2.5F * effectLevel;
+                    target.m_6469_(level.m_269111_().m_269075_(player), bonusDamage);
+                    target.m_7292_(new MobEffectInstance(
+                            MobEffects.f_19597_, 20 * effectLevel, effectLevel - 1));
+                    sendEnchantlerMessage(player, "§2🕷 Bane of Arthropods " + toRoman(effectLevel) + "§7 activated!");
+                } else {
+                    sendEnchantlerMessage(player, "§8🕷 Bane of Arthropods " + toRoman(effectLevel) + "§7 (no effect)");
+                }
+            }
+
+            case "minecraft:knockback" -> {
+                double knockbackStrength = 0.5 + (effectLevel * 0.3);
+                double dx = target.m_20185_() - player.m_20185_();
+                double dz = target.m_20189_() - player.m_20189_();
+                double dist = Math.sqrt(dx * dx + dz * dz);
+                if (dist > 0) {
+                    dx /= dist;
+                    dz /= dist;
+                }
+                target.m_20256_(target.m_20184_().m_82520_(
+                        dx * knockbackStrength, 0.3, dz * knockbackStrength));
+                target.f_19812_ = true;
+                sendEnchantlerMessage(player, "§b💨 Knockback " + toRoman(effectLevel) + "§7 activated!");
+            }
+
+            case "minecraft:fire_aspect" -> {
+                int fireTicks = 80 * effectLevel;
+                target.m_20254_(fireTicks / 20);
+                sendEnchantlerMessage(player, "§6🔥 Fire Aspect " + toRoman(effectLevel) + "§7 activated!");
+            }
+
+            case "minecraft:looting" -> {
+                level.m_8767_(
+                        ParticleTypes.f_123748_,
+                        target.m_20185_(), target.m_20186_() + 1.0, target.m_20189_(),
+                        5, 0.5, 0.5, 0.5, 0
+                );
+                sendEnchantlerMessage(player, "§a💰 Looting " + toRoman(effectLevel) + "§7 activated!");
+            }
+
+            case "minecraft:sweeping" -> {
+                float sweepDamage = 1.0F + (effectLevel * 0.5F);
+                List<LivingEntity> nearbyEntities = level.m_6443_(
+                        LivingEntity.class,
+                        target.m_20191_().m_82400_(2.0),
+                        e -> e != player && e != target && e.m_6084_()
+                );
+                for (LivingEntity nearby : nearbyEntities) {
+                    nearby.m_6469_(level.m_269111_().m_269075_(player), sweepDamage);
+                }
+                if (!nearbyEntities.isEmpty()) {
+                    sendEnchantlerMessage(player, "§d🌀 Sweeping Edge " + toRoman(effectLevel) + "§7 hit " + nearbyEntities.size() + " enemies!");
+                } else {
+                    sendEnchantlerMessage(player, "§d🌀 Sweeping Edge " + toRoman(effectLevel) + "§7 activated!");
+                }
+            }
+        }
+    }
+
+    private static void sendEnchantlerMessage(Player player, String message) {
+        player.m_5661_(
+                Component.m_237113_("§d[Enchantler] " + message), true
+        );
+    }
+
+    private static String toRoman(int number) {
+        return switch (number) {
+            case 1 -> "I";
+            case 2 -> "II";
+            case 3 -> "III";
+            case 4 -> "IV";
+            case 5 -> "V";
+            default -> String.valueOf(number);
+        };
+    }
+
+    @SubscribeEvent
+    public static void onKnockback(LivingKnockBackEvent event) {
+        LivingEntity target = event.getEntity();
+
+        if (target instanceof Zombie zombie) {
+            Component name = zombie.m_7770_();
+            if (name != null && name.getString().contains("King's Assistant")) {
+                event.setCanceled(true);
+                return;
+            }
+        }
+
+        if (target.m_21188_() instanceof Player player && player.m_9236_() instanceof ServerLevel level) {
+            Enchantment crazyStrike = ForgeRegistries.ENCHANTMENTS.getValue(
+                    new ResourceLocation("zombiekingsquest", "crazy_strike")
+            );
+            if (crazyStrike == null) {
+                return;
+            }
+
+            ItemStack mainHandItem = player.m_21205_();
+            int levelNum = EnchantmentHelper.m_44843_(crazyStrike, mainHandItem);
+
+            if (levelNum > 0) {
+                event.setCanceled(true);
+
+                double dx = target.m_20185_() - player.m_20185_();
+                double dz = target.m_20189_() - player.m_20189_();
+                double dist = Math.sqrt(dx * dx + dz * dz);
+                if (dist > 0) {
+                    dx /= dist;
+                    dz /= dist;
+                } else {
+                    dx = 0;
+                    dz = 0;
+                }
+
+                double launchY = 1.5;
+                target.m_20256_(target.m_20184_().m_82520_(0, launchY, 0));
+                target.f_19812_ = true;
+
+                double recoilStrength = 2.5;
+                player.m_147240_(recoilStrength, dx, dz);
+                player.f_19812_ = true;
+            }
+        }
+    }
+
+    @SubscribeEvent
+    public static void onPlayerInteractEntity(PlayerInteractEvent.EntityInteract event) {
+        if (event.getTarget() instanceof Zombie zombie) {
+            Component name = zombie.m_7770_();
+            if (name != null && name.getString().contains("King's Assistant")) {
+                Player player = event.getEntity();
+                if (player instanceof ServerPlayer serverPlayer) {
+                    if (DialogueManager.isInDialogue(player)) {
+                        return;
+                    }
+                    DialogueManager.setState(player, DialogueState.INITIAL_GREETING);
+                    playerToZombieMap.put(player.m_20148_(), zombie.m_19879_());
+                    double dx = player.m_20185_() - zombie.m_20185_();
+                    double dz = player.m_20189_() - zombie.m_20189_();
+                    float targetYaw = (float) (Math.atan2(-dx, dz) * 57.29577951308232);
+                    zombie.m_146922_(targetYaw);
+                    zombie.f_19859_ = targetYaw;
+                    zombie.m_5618_(targetYaw);
+                    zombie.m_5616_(targetYaw);
+                    ModNetworking.sendToPlayer(
+                            new StartDialoguePacket(zombie.m_20185_(), zombie.m_20186_(), zombie.m_20189_(), zombie.m_19879_()),
+                            serverPlayer
+                    );
+                    scheduleServerTask(serverPlayer, () -> {
+                        ModNetworking.sendToPlayer(
+                                new ZombieSpeakPacket("§6King's Assistant: §fWhy are you here?", 0),
+                                serverPlayer
+                        );
+                    }, 30);
+                    scheduleServerTask(serverPlayer, () -> {
+                        DialogueManager.setState(serverPlayer, DialogueState.WAITING_INITIAL_CHOICE);
+                        ModNetworking.sendToPlayer(
+                                new ShowDialogueOptionsPacket(
+                                        List.of("Who are you?", "To obtain the Enchantler enchantment"),
+                                        1
+                                ),
+                                serverPlayer
+                        );
+                    }, 90);
+                }
+                event.setCanceled(true);
+            }
+        }
+    }
+
+    // Re-queues itself on the server executor until the countdown runs out, then runs the action
+    private static void scheduleServerTask(ServerPlayer player, Runnable action, int delayTicks) {
+        if (player.m_20194_() == null) return;
+        final int[] ticksRemaining = {delayTicks};
+        player.m_20194_().execute(new Runnable() {
+            @Override
+            public void run() {
+                if (ticksRemaining[0] > 0) {
+                    ticksRemaining[0]--;
+                    if (player.m_20194_() != null && player.m_6084_()) {
+                        player.m_20194_().execute(this);
+                    }
+                } else if (player.m_6084_()) {
+                    action.run();
+                }
+            }
+        });
+    }
+
+    @SubscribeEvent
+    public static void onPlayerJoin(PlayerEvent.PlayerLoggedInEvent event) {
+        Player player = event.getEntity();
+
+        boolean hasBook = false;
+        for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
+            ItemStack stack = player.m_150109_().m_8020_(i);
+            if (stack.m_41720_() == ExampleMod.KINGS_QUEST_BOOK.get()) {
+                hasBook = true;
+                break;
+            }
+        }
+
+        if (!hasBook) {
+            ItemStack book = new ItemStack(ExampleMod.KINGS_QUEST_BOOK.get());
+            KingsQuestBook.initializeBook(book);
+            player.m_150109_().m_36054_(book);
+
+            if (!player.m_9236_().f_46443_) {
+                player.m_213846_(Component.m_237113_("§6You received the King's Quest Book! Find the King's Assistant in the swamps."));
+            }
+        }
+    }
+
+    @SubscribeEvent(priority = EventPriority.HIGHEST)
+    public static void onItemToss(ItemTossEvent event) {
+        ItemStack stack = event.getEntity().m_32055_();
+        if (stack.m_41720_() == ExampleMod.KINGS_QUEST_BOOK.get()) {
+            event.setCanceled(true);
+
+            Player player = event.getPlayer();
+            player.m_150109_().m_36054_(stack);
+
+            if (!player.m_9236_().f_46443_) {
+                player.m_213846_(Component.m_237113_("§cYou cannot drop the King's Quest Book!"));
+            }
+        }
+    }
+
+    public static boolean playerHasQuestBook(Player player) {
+        for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
+            ItemStack stack = player.m_150109_().m_8020_(i);
+            if (stack.m_41720_() == ExampleMod.KINGS_QUEST_BOOK.get()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static ItemStack getQuestBook(Player player) {
+        for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
+            ItemStack stack = player.m_150109_().m_8020_(i);
+            if (stack.m_41720_() == ExampleMod.KINGS_QUEST_BOOK.get()) {
+                return stack;
+            }
+        }
+        return ItemStack.f_41583_;
+    }
+}
