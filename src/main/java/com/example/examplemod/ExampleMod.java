@@ -37,6 +37,8 @@ public class ExampleMod
 
     public static final RegistryObject<net.minecraft.world.item.enchantment.Enchantment> ENCHANTLER =
             ENCHANTMENTS.register("enchantler", com.example.examplemod.enchantment.EnchantlerEnchantment::new);
+    public static final RegistryObject<net.minecraft.world.item.enchantment.Enchantment> CRAZY_STRIKE =
+            ENCHANTMENTS.register("crazy_strike", com.example.examplemod.enchantment.CrazyStrikeEnchantment::new);
     public static final RegistryObject<net.minecraft.world.entity.EntityType<com.example.examplemod.boss.ZombieKingEntity>> ZOMBIE_KING =
             ENTITIES.register("zombie_king", () -> net.minecraft.world.entity.EntityType.Builder.m_20704_(
                             com.example.examplemod.boss.ZombieKingEntity::new,
@@ -114,6 +116,10 @@ public class ExampleMod
     
     public static final RegistryObject<net.minecraft.world.item.Item> FRUX_MIXER_ITEM =
             ITEMS.register("frux_mixer", () -> new net.minecraft.world.item.BlockItem(FRUX_MIXER.get(),
+                new net.minecraft.world.item.Item.Properties()));
+
+    public static final RegistryObject<net.minecraft.world.item.Item> FRUX_SMELTER_ITEM =
+            ITEMS.register("frux_smelter", () -> new net.minecraft.world.item.BlockItem(FRUX_SMELTER.get(),
                 new net.minecraft.world.item.Item.Properties()));
 
     public static final RegistryObject<net.minecraft.world.inventory.MenuType<com.example.examplemod.container.FruxMixerContainer>> FRUX_MIXER_CONTAINER =

@@ -1,13 +1,38 @@
 package com.example.examplemod.client;
 
+import com.example.examplemod.ExampleMod;
+import com.example.examplemod.client.renderer.ZombieKingRenderer;
+import com.example.examplemod.screen.FruxMixerScreen;
+import com.example.examplemod.screen.FruxSmelterScreen;
+
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
 public class ClientEvents {
+
+    @Mod.EventBusSubscriber(modid = "zombiekingsquest", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+    public static class ClientModEvents {
+
+        @SubscribeEvent
+        public static void onClientSetup(FMLClientSetupEvent event) {
+            event.enqueueWork(() -> {
+                MenuScreens.m_96206_(ExampleMod.FRUX_MIXER_CONTAINER.get(), FruxMixerScreen::new);
+                MenuScreens.m_96206_(ExampleMod.FRUX_SMELTER_CONTAINER.get(), FruxSmelterScreen::new);
+            });
+        }
+
+        @SubscribeEvent
+        public static void onRegisterRenderers(EntityRenderersEvent.RegisterRenderers event) {
+            event.registerEntityRenderer(ExampleMod.ZOMBIE_KING.get(), ZombieKingRenderer::new);
+        }
+    }
 
     @Mod.EventBusSubscriber(modid = "zombiekingsquest", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
     public static class ClientForgeEvents {

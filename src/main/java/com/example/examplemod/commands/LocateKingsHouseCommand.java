@@ -107,7 +107,7 @@ public class LocateKingsHouseCommand {
                 );
 
                 // Check a few blocks around the surface for the sign block
-                for (int y = -5; y <= 10; y++) {
+                for (int y = -10; y <= 10; y++) {
                     BlockPos checkPos = surface.m_7918_(0, y, 0);
                     if (level.m_8055_(checkPos).m_60713_(Blocks.f_50166_)) {
                         // Check for the marker block below or beside the sign

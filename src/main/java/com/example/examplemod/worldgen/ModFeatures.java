@@ -13,6 +13,9 @@ public class ModFeatures {
     public static final RegistryObject<Feature<NoneFeatureConfiguration>> KINGS_HOUSE = FEATURES.register("kings_house", 
             KingsHouseFeature::new);
     
+    public static final RegistryObject<Feature<NoneFeatureConfiguration>> ABANDONED_JUNGLE_RUINS = FEATURES.register("abandoned_jungle_ruins", 
+            AbandonedJungleRuinsFeature::new);
+    
     public static void register(IEventBus eventBus) {
         FEATURES.register(eventBus);
     }

@@ -1,0 +1,15 @@
+package com.example.examplemod.enchantment;
+
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentCategory;
+
+/**
+ * Crazy Strike - a weapon enchantment; its lightning and launch are applied in ModEvents
+ */
+public class CrazyStrikeEnchantment extends Enchantment {
+
+    public CrazyStrikeEnchantment() {
+        super(Enchantment.Rarity.RARE, EnchantmentCategory.WEAPON, new EquipmentSlot[]{EquipmentSlot.MAINHAND});
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for net.minecraftforge.registries.ForgeRegistry (Minecraft 1.20.1 / Forge 47 host).
+package net.minecraftforge.registries;
+
+import java.util.*;
+import net.minecraft.resources.ResourceLocation;
+
+public class ForgeRegistry<T> implements IForgeRegistry<T> {
+    private final String name;
+    private final Map<ResourceLocation, T> byKey = new LinkedHashMap<>();
+    private final Map<T, ResourceLocation> keys = new IdentityHashMap<>();
+
+    public ForgeRegistry(String name) { this.name = name; }
+
+    @Override public synchronized T getValue(ResourceLocation key) { return byKey.get(key); }
+
+    @Override public synchronized ResourceLocation getKey(T value) { return keys.get(value); }
+
+    @Override
+    public synchronized void register(ResourceLocation key, T value) {
+        if (byKey.containsKey(key)) throw new IllegalStateException("Duplicate registration of " + key + " in " + name);
+        if (keys.containsKey(value)) throw new IllegalStateException("Object registered twice in " + name + ": " + key);
+        byKey.put(key, value);
+        keys.put(value, key);
+    }
+
+    @Override public synchronized Collection<T> getValues() { return List.copyOf(byKey.values()); }
+
+    @Override public String toString() { return name; }
+}

@@ -1,0 +1,26 @@
+// Stand-in for net.minecraftforge.registries.RegistryObject (Minecraft 1.20.1 / Forge 47 host).
+package net.minecraftforge.registries;
+
+import java.util.function.Supplier;
+import net.minecraft.resources.ResourceLocation;
+
+public final class RegistryObject<T> implements Supplier<T> {
+    private final ResourceLocation id;
+    private T value;
+
+    RegistryObject(ResourceLocation id) { this.id = id; }
+
+    void bind(T value) { this.value = value; }
+
+    @Override
+    public T get() {
+        if (value == null) throw new NullPointerException("Registry Object not present: " + id);
+        return value;
+    }
+
+    public ResourceLocation getId() { return id; }
+
+    public boolean isPresent() { return value != null; }
+
+    @Override public String toString() { return "RegistryObject[" + id + "]"; }
+}
