@@ -344,7 +344,7 @@ public class CutsceneManager {
             mc.f_91074_.m_146926_(originalPitch);
             mc.f_91074_.f_19859_ = originalYaw;
             mc.f_91074_.f_19860_ = originalPitch;
-            mc.f_91066_.m_92157_(CameraType.FIRST_PERSON);
+            mc.f_91066_.m_92157_(originalCameraType);
         }
         inCutscene = false;
         letterboxProgress = 0;

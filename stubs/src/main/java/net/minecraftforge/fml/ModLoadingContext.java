@@ -7,7 +7,7 @@ import net.minecraftforge.fml.config.ModConfig;
 
 public class ModLoadingContext {
     private static final ModLoadingContext INSTANCE = new ModLoadingContext();
-    /** Plain: the specs registered by the mod, by type. */
+    /** Plain: the registered config specs. */
     public final Map<ModConfig.Type, ForgeConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
 
     public static ModLoadingContext get() { return INSTANCE; }

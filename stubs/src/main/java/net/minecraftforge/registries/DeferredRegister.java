@@ -4,45 +4,28 @@ package net.minecraftforge.registries;
 import java.util.*;
 import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.eventbus.api.EventPriority;
-import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.eventbus.api.*;
 
 public class DeferredRegister<T> {
     private final IForgeRegistry<T> registry;
     private final String modid;
-    private final Map<RegistryObject<? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
-    private boolean seenRegisterEvent;
+    private final Map<RegistryObject<T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
 
-    private DeferredRegister(IForgeRegistry<T> registry, String modid) {
-        this.registry = registry;
-        this.modid = modid;
-    }
+    private DeferredRegister(IForgeRegistry<T> registry, String modid) { this.registry = registry; this.modid = modid; }
 
-    public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String modid) {
-        return new DeferredRegister<>(registry, modid);
-    }
+    public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String modid) { return new DeferredRegister<>(registry, modid); }
 
+    @SuppressWarnings("unchecked")
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> sup) {
-        if (seenRegisterEvent) throw new IllegalStateException("Cannot register new entries to DeferredRegister after RegisterEvent has been fired.");
         RegistryObject<I> ro = new RegistryObject<>(new ResourceLocation(modid, name));
-        if (entries.keySet().stream().anyMatch(o -> o.getId().equals(ro.getId())))
-            throw new IllegalArgumentException("Duplicate registration " + name);
-        entries.put(ro, sup);
+        entries.put((RegistryObject<T>) ro, sup);
         return ro;
     }
 
+    /** Fills the registry (and binds the RegistryObjects) when the loader fires its RegisterEvent on this bus. */
     public void register(IEventBus bus) {
-        bus.addListener(EventPriority.NORMAL, false, RegisterEvent.class, this::onRegister);
-    }
-
-    @SuppressWarnings("unchecked")
-    private void onRegister(RegisterEvent event) {
-        if (event.getRegistry() != registry) return;
-        seenRegisterEvent = true;
-        entries.forEach((ro, sup) -> {
-            T value = sup.get();
-            registry.register(ro.getId(), value);
-            ((RegistryObject<T>) ro).bind(value);
+        bus.addListener(EventPriority.NORMAL, false, RegisterEvent.class, e -> {
+            if (e.getRegistry() == registry) entries.forEach((ro, sup) -> registry.register(ro.getId(), ro.value = sup.get()));
         });
     }
 }

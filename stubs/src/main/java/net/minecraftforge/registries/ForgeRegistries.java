@@ -11,15 +11,14 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.levelgen.feature.Feature;
 
 public class ForgeRegistries {
-    public static final IForgeRegistry<Block> BLOCKS = new ForgeRegistry<>("block");
-    public static final IForgeRegistry<Item> ITEMS = new ForgeRegistry<>("item");
-    public static final IForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = new ForgeRegistry<>("block_entity_type");
-    public static final IForgeRegistry<MenuType<?>> MENU_TYPES = new ForgeRegistry<>("menu");
-    public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = new ForgeRegistry<>("entity_type");
-    public static final IForgeRegistry<Enchantment> ENCHANTMENTS = new ForgeRegistry<>("enchantment");
-    public static final IForgeRegistry<Feature<?>> FEATURES = new ForgeRegistry<>("worldgen/feature");
-
-    /** Plain: the order in which the loader fires registration (Forge: blocks, items, block entities, the rest). */
+    public static final IForgeRegistry<Block> BLOCKS = new ForgeRegistry<>();
+    public static final IForgeRegistry<Item> ITEMS = new ForgeRegistry<>();
+    public static final IForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = new ForgeRegistry<>();
+    public static final IForgeRegistry<MenuType<?>> MENU_TYPES = new ForgeRegistry<>();
+    public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = new ForgeRegistry<>();
+    public static final IForgeRegistry<Enchantment> ENCHANTMENTS = new ForgeRegistry<>();
+    public static final IForgeRegistry<Feature<?>> FEATURES = new ForgeRegistry<>();
+    /** Plain: registration order (Forge: blocks, items, block entity types, then the rest). */
     public static final List<IForgeRegistry<?>> ORDER =
             List.of(BLOCKS, ITEMS, BLOCK_ENTITY_TYPES, MENU_TYPES, ENTITY_TYPES, ENCHANTMENTS, FEATURES);
 }

@@ -5,11 +5,8 @@ import java.util.*;
 import net.minecraft.resources.ResourceLocation;
 
 public class ForgeRegistry<T> implements IForgeRegistry<T> {
-    private final String name;
-    private final Map<ResourceLocation, T> byKey = new LinkedHashMap<>();
+    private final Map<ResourceLocation, T> byKey = new HashMap<>();
     private final Map<T, ResourceLocation> keys = new IdentityHashMap<>();
-
-    public ForgeRegistry(String name) { this.name = name; }
 
     @Override public synchronized T getValue(ResourceLocation key) { return byKey.get(key); }
 
@@ -17,13 +14,8 @@ public class ForgeRegistry<T> implements IForgeRegistry<T> {
 
     @Override
     public synchronized void register(ResourceLocation key, T value) {
-        if (byKey.containsKey(key)) throw new IllegalStateException("Duplicate registration of " + key + " in " + name);
-        if (keys.containsKey(value)) throw new IllegalStateException("Object registered twice in " + name + ": " + key);
+        if (byKey.containsKey(key) || keys.containsKey(value)) throw new IllegalStateException("Duplicate registration " + key);
         byKey.put(key, value);
         keys.put(value, key);
     }
-
-    @Override public synchronized Collection<T> getValues() { return List.copyOf(byKey.values()); }
-
-    @Override public String toString() { return name; }
 }

@@ -8,6 +8,5 @@ public class RegisterEvent extends Event {
 
     public RegisterEvent(IForgeRegistry<?> registry) { this.registry = registry; }
 
-    /** Plain: the registry being filled. */
     public IForgeRegistry<?> getRegistry() { return registry; }
 }

@@ -6,11 +6,9 @@ import net.minecraft.resources.ResourceLocation;
 
 public final class RegistryObject<T> implements Supplier<T> {
     private final ResourceLocation id;
-    private T value;
+    T value;
 
     RegistryObject(ResourceLocation id) { this.id = id; }
-
-    void bind(T value) { this.value = value; }
 
     @Override
     public T get() {
@@ -21,6 +19,4 @@ public final class RegistryObject<T> implements Supplier<T> {
     public ResourceLocation getId() { return id; }
 
     public boolean isPresent() { return value != null; }
-
-    @Override public String toString() { return "RegistryObject[" + id + "]"; }
 }

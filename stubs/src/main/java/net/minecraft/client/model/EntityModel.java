@@ -1,0 +1,10 @@
+// Stand-in for net.minecraft.client.model.EntityModel (Minecraft 1.20.1 / Forge 47 host).
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityModel<T extends Entity> {
+    public final ModelPart root;
+    protected EntityModel(ModelPart root) { this.root = root; }
+}

@@ -1,0 +1,21 @@
+// Stand-in for net.minecraft.core.BlockPos (Minecraft 1.20.1 / Forge 47 host).
+package net.minecraft.core;
+
+public record BlockPos(int x, int y, int z) {
+    public int m_123341_() { return x; }
+    public int m_123342_() { return y; }
+    public int m_123343_() { return z; }
+    public BlockPos m_7918_(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
+    public BlockPos m_7494_() { return m_6630_(1); }
+    public BlockPos m_6630_(int n) { return m_7918_(0, n, 0); }
+    public BlockPos m_7495_() { return m_6630_(-1); }
+    public BlockPos m_6625_(int n) { return m_6630_(-n); }
+    public BlockPos m_122012_() { return m_7918_(0, 0, -1); }
+    public BlockPos m_122019_() { return m_7918_(0, 0, 1); }
+    public BlockPos m_122024_() { return m_7918_(-1, 0, 0); }
+    public BlockPos m_122029_() { return m_7918_(1, 0, 0); }
+    public double m_203198_(double px, double py, double pz) {
+        double dx = x + 0.5 - px, dy = y + 0.5 - py, dz = z + 0.5 - pz;
+        return dx * dx + dy * dy + dz * dz;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for net.minecraft.world.Container (Minecraft 1.20.1 / Forge 47 host).
+package net.minecraft.world;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface Container {
+    int m_6643_();
+    ItemStack m_8020_(int slot);
+    void m_6836_(int slot, ItemStack stack);
+    default void m_6596_() { }
+    default int getMaxStackSize() { return 64; }
+}

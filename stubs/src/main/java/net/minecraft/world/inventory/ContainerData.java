@@ -1,0 +1,8 @@
+// Stand-in for net.minecraft.world.inventory.ContainerData (Minecraft 1.20.1 / Forge 47 host).
+package net.minecraft.world.inventory;
+
+public interface ContainerData {
+    int m_6413_(int index);
+    void m_8050_(int index, int value);
+    int m_6499_();
+}

@@ -1,0 +1,26 @@
+// Stand-in for net.minecraft.world.inventory.Slot (Minecraft 1.20.1 / Forge 47 host).
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public class Slot {
+    public final Container container;
+    private final int slot;
+    public int index;
+    public final int f_40220_, f_40221_;
+
+    public Slot(Container container, int slot, int x, int y) { this.container = container; this.slot = slot; f_40220_ = x; f_40221_ = y; }
+
+    public int getSlotIndex() { return slot; }
+    public ItemStack m_7993_() { return container.m_8020_(slot); }
+    public boolean m_6657_() { return !m_7993_().m_41619_(); }
+    public void m_5852_(ItemStack stack) { container.m_6836_(slot, stack); m_6654_(); }
+    public void m_6654_() { container.m_6596_(); }
+    public void m_142406_(Player player, ItemStack stack) { m_6654_(); }
+    public boolean m_5857_(ItemStack stack) { return true; }
+    public boolean mayPickup(Player player) { return true; }
+    public int getMaxStackSize() { return container.getMaxStackSize(); }
+    public int getMaxStackSize(ItemStack stack) { return Math.min(getMaxStackSize(), stack.m_41741_()); }
+}
