@@ -32,8 +32,8 @@ public class SimpleChannel {
         return mc == null || mc.f_91074_ == null ? null : mc.f_91074_.serverPlayer;
     }
 
-    /** Plain: whether a message class is registered on this channel. */
-    public boolean isRegistered(Class<?> type) { return byType.containsKey(type); }
+    /** Plain: the direction a message class is registered for on this channel, or null. */
+    public NetworkDirection directionOf(Class<?> type) { MessageBuilder<?> mb = byType.get(type); return mb == null ? null : mb.direction; }
 
     @SuppressWarnings("unchecked")
     private <M> void deliver(M message, NetworkDirection dir, ServerPlayer sender) {
