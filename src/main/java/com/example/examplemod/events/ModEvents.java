@@ -141,7 +141,7 @@ public class ModEvents {
                 int enchantlerLevel = EnchantmentHelper.m_44843_(enchantler, mainHandItem);
                 if (enchantlerLevel > 0) {
                     applyRandomEnchantmentEffect(level, player, event.getEntity(),
-                            mainHandItem);
+                            mainHandItem, event);
                 }
             }
 
@@ -165,7 +165,7 @@ public class ModEvents {
     }
 
     private static void applyRandomEnchantmentEffect(ServerLevel level, Player player,
-                                                     LivingEntity target, ItemStack weapon) {
+                                                     LivingEntity target, ItemStack weapon, LivingDamageEvent event) {
         String selectedEnchant = SWORD_ENCHANTMENTS[random.nextInt(SWORD_ENCHANTMENTS.length)];
         int effectLevel = random.nextInt(3) + 1;
 
@@ -189,14 +189,14 @@ public class ModEvents {
         switch (selectedEnchant) {
             case "minecraft:sharpness" -> {
                 float bonusDamage = 1.5F * effectLevel;
-                target.m_6469_(level.m_269111_().m_269075_(player), bonusDamage);
+                event.setAmount(event.getAmount() + bonusDamage); // a second hit now would be eaten by the damage cooldown
                 sendEnchantlerMessage(player, "§c⚔ Sharpness " + toRoman(effectLevel) + "§7 activated!");
             }
 
             case "minecraft:smite" -> {
                 if (target.m_21222_()) {
                     float bonusDamage = 2.5F * effectLevel;
-                    target.m_6469_(level.m_269111_().m_269075_(player), bonusDamage);
+                    event.setAmount(event.getAmount() + bonusDamage);
                     sendEnchantlerMessage(player, "§e☀ Smite " + toRoman(effectLevel) + "§7 activated!");
                 } else {
                     sendEnchantlerMessage(player, "§8☀ Smite " + toRoman(effectLevel) + "§7 (no effect on living)");
@@ -206,7 +206,7 @@ public class ModEvents {
             case "minecraft:bane_of_arthropods" -> {
                 if (target.m_6336_() == MobType.f_21642_) {
                     float bonusDamage = 2.5F * effectLevel;
-                    target.m_6469_(level.m_269111_().m_269075_(player), bonusDamage);
+                    event.setAmount(event.getAmount() + bonusDamage);
                     target.m_7292_(new MobEffectInstance(
                             MobEffects.f_19597_, 20 * effectLevel, effectLevel - 1));
                     sendEnchantlerMessage(player, "§2🕷 Bane of Arthropods " + toRoman(effectLevel) + "§7 activated!");
