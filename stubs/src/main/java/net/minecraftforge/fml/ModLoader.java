@@ -118,7 +118,9 @@ public class ModLoader {
         player.m_146870_();
     }
 
+    /** The game's respawned player starts at full health; then PlayerRespawnEvent. */
     public static void respawn(ServerPlayer player) {
+        player.m_21153_(player.m_21233_());
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, false));
     }
 
