@@ -10,6 +10,8 @@ import com.example.examplemod.tileentity.FruxMixerTileEntity;
 import com.example.examplemod.tileentity.FruxSmelterTileEntity;
 import java.awt.image.BufferedImage;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 import java.util.function.Supplier;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
@@ -171,10 +173,10 @@ class MachinesTest {
         m.f_38839_.get(3).m_5852_(st(ExampleMod.FRUX_INGOT, 9));
         m.f_38839_.get(25).m_5852_(st(ExampleMod.SUPER_FRUX_INGOT, 2));
         level.m_7731_(new BlockPos(210, 65, 0), Blocks.f_50016_.m_49966_(), 3);
-        List<String> drops = level.getEntities().stream().filter(e -> e instanceof ItemEntity)
-                .map(e -> ((ItemEntity) e).m_32055_()).map(i -> i.m_41613_() + " " + i.m_41720_()).sorted().toList();
-        assertEquals(List.of("2 " + Items.COAL, "2 " + ExampleMod.SUPER_FRUX_INGOT.get(), "4 " + ExampleMod.RAW_FRUX.get(),
-                "9 " + ExampleMod.FRUX_INGOT.get()), drops);
+        Map<Object, Integer> drops = level.getEntities().stream().filter(e -> e instanceof ItemEntity)
+                .map(e -> ((ItemEntity) e).m_32055_()).collect(Collectors.toMap(ItemStack::m_41720_, ItemStack::m_41613_));
+        assertEquals(Map.of(Items.COAL, 2, ExampleMod.SUPER_FRUX_INGOT.get(), 2, ExampleMod.RAW_FRUX.get(), 4,
+                ExampleMod.FRUX_INGOT.get(), 9), drops);
     }
 
     @Test
