@@ -163,6 +163,7 @@ class DialogueTest {
         player.m_20256_(new Vec3(0.3, 0, 0.2));
         mc.f_91074_.f_20902_ = 1;
         ModLoader.tick(4); // 5 ticks since the click
+        assertEquals(0.3, player.m_20184_().x, 1e-9); // the server still has it: the client froze its copy
         assertEquals(0, mc.f_91074_.m_20184_().x);
         assertEquals(0, mc.f_91074_.m_20184_().z);
         assertEquals(0, mc.f_91074_.f_20902_);
@@ -173,13 +174,14 @@ class DialogueTest {
 
         ModLoader.tick(26); // the line arrives on tick 31
         assertInstanceOf(MessageOverlayScreen.class, mc.f_91080_);
+        ModLoader.tick(9); // the box slides in over 9 client ticks
         BufferedImage img = mc.renderFrame(0);
         assertEquals(0xFF000000, img.getRGB(320, 0)); // letterbox bars
         assertEquals(0xFF000000, img.getRGB(320, 359));
         assertTrue(goldIn(img, 320, 40, 320)); // the gold-bordered box
         assertTrue(mc.lastGui().drawnText.contains("King's Assistant"));
 
-        ModLoader.tick(60);
+        ModLoader.tick(51);
         assertEquals(2, buttons().size());
         ModLoader.tick(5);
         Thread.sleep(100); // buttons and typewriter text animate on the wall clock
