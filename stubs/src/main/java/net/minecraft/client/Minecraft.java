@@ -3,11 +3,8 @@ package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
 import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.IOException;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
-import javax.imageio.ImageIO;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
@@ -104,6 +101,4 @@ public class Minecraft {
     public boolean pressKey(int keyCode) { return f_91080_ != null && f_91080_.m_7933_(keyCode, 0, 0); }
 
     public GuiGraphics lastGui() { return lastGui; }
-
-    public void saveScreenshot(File file) throws IOException { ImageIO.write(frame, "png", file); }
 }

@@ -7,5 +7,4 @@ public class MouseHandler {
     public void grabMouse() { grabbed = true; }
     public void m_91602_() { grabbed = false; releaseCalls++; }
     public boolean isMouseGrabbed() { return grabbed; }
-    public int releaseCalls() { return releaseCalls; }
 }

@@ -25,8 +25,6 @@ public class CommandSourceStack {
 
     public ServerLevel m_81372_() { return level; }
 
-    public MinecraftServer getServer() { return server; }
-
     public void m_81352_(Component message) { deliver(message); }
 
     public void m_288197_(Supplier<Component> message, boolean broadcastToOps) { deliver(message.get()); }

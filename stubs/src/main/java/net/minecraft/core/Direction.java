@@ -1,4 +1,4 @@
 // Stand-in for net.minecraft.core.Direction (Minecraft 1.20.1 / Forge 47 host).
 package net.minecraft.core;
 
-public enum Direction { DOWN, UP, NORTH, SOUTH, WEST, EAST }
+public enum Direction { UP, NORTH, SOUTH, WEST, EAST }

@@ -16,8 +16,6 @@ public class CompoundTag implements Tag {
     /** Plain members. */
     public void putString(String key, String v) { values.put(key, v); }
     public String getString(String key) { return values.get(key) instanceof String s ? s : ""; }
-    public ListTag getList(String key) { return values.get(key) instanceof ListTag l ? l : new ListTag(); }
-    public boolean contains(String key) { return values.containsKey(key); }
 
     @Override public CompoundTag copy() {
         CompoundTag c = new CompoundTag();

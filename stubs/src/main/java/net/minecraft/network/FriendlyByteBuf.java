@@ -26,8 +26,6 @@ public class FriendlyByteBuf {
     public int readInt() { return (int) take(4); }
     public FriendlyByteBuf writeDouble(double v) { return put(Double.doubleToLongBits(v), 8); }
     public double readDouble() { return Double.longBitsToDouble(take(8)); }
-    public FriendlyByteBuf writeBoolean(boolean v) { return put(v ? 1 : 0, 1); }
-    public boolean readBoolean() { return take(1) != 0; }
     public FriendlyByteBuf m_130070_(String s) {
         byte[] b = s.getBytes(StandardCharsets.UTF_8);
         writeInt(b.length);

@@ -21,7 +21,6 @@ public class MinecraftServer {
     public ServerLevel overworld() { return levels.get(0); }
     public Commands getCommands() { return commands; }
     public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, overworld(), null); }
-    public int getTickCount() { return tickCount; }
 
     public Iterable<ServerLevel> m_129785_() { return List.copyOf(levels); }
 

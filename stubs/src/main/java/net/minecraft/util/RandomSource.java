@@ -7,8 +7,6 @@ public interface RandomSource {
     int m_188503_(int bound);
     float m_188501_();
     boolean m_188499_();
-    /** Plain: next double in [0, 1). */
-    double nextDouble();
 
     /** create(seed): the same seed gives the same sequence. */
     static RandomSource m_216335_(long seed) {

@@ -1,4 +1,4 @@
 // Stand-in for net.minecraft.world.InteractionResult (Minecraft 1.20.1 / Forge 47 host).
 package net.minecraft.world;
 
-public enum InteractionResult { SUCCESS, CONSUME, CONSUME_PARTIAL, PASS, FAIL }
+public enum InteractionResult { SUCCESS, CONSUME, PASS }

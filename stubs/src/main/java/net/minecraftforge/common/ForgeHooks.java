@@ -8,8 +8,7 @@ import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class ForgeHooks {
-    private static final Map<String, Integer> FUEL = Map.of("minecraft:coal", 1600, "minecraft:charcoal", 1600,
-            "minecraft:coal_block", 16000, "minecraft:lava_bucket", 20000, "minecraft:stick", 100);
+    private static final Map<String, Integer> FUEL = Map.of("minecraft:coal", 1600);
 
     private static String id(ItemStack stack) { return String.valueOf(ForgeRegistries.ITEMS.getKey(stack.m_41720_())); }
 

@@ -97,11 +97,6 @@ public class ModLoader {
         return out;
     }
 
-    public static MinecraftServer server() { return server; }
-
-    /** Plain: the mod's event bus. */
-    public static IEventBus modBus() { return modBus; }
-
     public static List<ItemStack> tabContents(ResourceKey<CreativeModeTab> tab) { return TABS.getOrDefault(tab, List.of()); }
 
     public static ServerPlayer logIn(String name, BlockPos pos) {

@@ -25,7 +25,6 @@ public class GuiGraphics {
         g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
     }
 
-    public BufferedImage getImage() { return image; }
     public void translate(int x, int y) { dx += x; dy += y; }
 
     public void m_280509_(int x1, int y1, int x2, int y2, int argb) {

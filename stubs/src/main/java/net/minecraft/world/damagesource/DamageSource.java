@@ -8,7 +8,5 @@ public class DamageSource {
     private final Entity direct, causing;
 
     public DamageSource(String type, Entity direct, Entity causing) { this.type = type; this.direct = direct; this.causing = causing; }
-    public String getMsgId() { return type; }
-    public Entity getDirectEntity() { return direct; }
     public Entity m_7639_() { return causing; }
 }

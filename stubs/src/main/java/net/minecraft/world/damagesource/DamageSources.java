@@ -8,5 +8,4 @@ public class DamageSources {
     public DamageSource m_269333_(LivingEntity mob) { return new DamageSource("mob", mob, mob); }
     public DamageSource m_269075_(Player player) { return new DamageSource("player", player, player); }
     public DamageSource onFire() { return new DamageSource("onFire", null, null); }
-    public DamageSource generic() { return new DamageSource("generic", null, null); }
 }

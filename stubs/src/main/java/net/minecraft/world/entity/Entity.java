@@ -30,7 +30,6 @@ public abstract class Entity {
 
     public Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
 
-    public EntityType<?> getType() { return type; }
     public int m_19879_() { return id; }
     public void setId(int id) { this.id = id; }
     public UUID m_20148_() { return uuid; }
@@ -57,13 +56,11 @@ public abstract class Entity {
     public void m_6593_(Component name) { customName = name; }
     public Component m_7770_() { return customName; }
     public void m_20340_(boolean b) { customNameVisible = b; }
-    public boolean isCustomNameVisible() { return customNameVisible; }
     public boolean m_6084_() { return !removed; }
     public void m_146870_() { removed = true; }
     public boolean isRemoved() { return removed; }
     public void m_20331_(boolean b) { invulnerable = b; }
     public boolean isInvulnerable() { return invulnerable; }
-    public boolean isSilent() { return silent; }
     public void m_20254_(int seconds) { fireTicks = Math.max(fireTicks, seconds * 20); }
     public int getRemainingFireTicks() { return fireTicks; }
     public boolean m_6469_(DamageSource source, float amount) { return false; }

@@ -17,9 +17,6 @@ public abstract class Mob extends LivingEntity {
 
     protected void m_8099_() { }
     public void m_21530_() { persistenceRequired = true; }
-    public boolean isPersistenceRequired() { return persistenceRequired; }
-    public void setNoAi(boolean b) { noAi = b; }
-    public boolean isNoAi() { return noAi; }
     public void m_6710_(LivingEntity t) { target = t; }
     public LivingEntity m_5448_() { return target; }
 

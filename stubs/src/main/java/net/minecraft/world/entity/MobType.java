@@ -2,6 +2,5 @@
 package net.minecraft.world.entity;
 
 public class MobType {
-    public static final MobType UNDEFINED = new MobType(), f_21641_ = new MobType(), f_21642_ = new MobType(),
-            ILLAGER = new MobType(), WATER = new MobType();
+    public static final MobType UNDEFINED = new MobType(), f_21641_ = new MobType(), f_21642_ = new MobType();
 }

@@ -13,14 +13,12 @@ public class Slot {
 
     public Slot(Container container, int slot, int x, int y) { this.container = container; this.slot = slot; f_40220_ = x; f_40221_ = y; }
 
-    public int getSlotIndex() { return slot; }
     public ItemStack m_7993_() { return container.m_8020_(slot); }
     public boolean m_6657_() { return !m_7993_().m_41619_(); }
     public void m_5852_(ItemStack stack) { container.m_6836_(slot, stack); m_6654_(); }
     public void m_6654_() { container.m_6596_(); }
     public void m_142406_(Player player, ItemStack stack) { m_6654_(); }
     public boolean m_5857_(ItemStack stack) { return true; }
-    public boolean mayPickup(Player player) { return true; }
     public int getMaxStackSize() { return container.getMaxStackSize(); }
     public int getMaxStackSize(ItemStack stack) { return Math.min(getMaxStackSize(), stack.m_41741_()); }
 }

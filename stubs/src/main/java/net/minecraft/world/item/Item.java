@@ -21,7 +21,6 @@ public class Item implements ItemLike {
 
     public static Item byBlock(Block block) { return BY_BLOCK.getOrDefault(block, Items.AIR); }
     public int getMaxStackSize() { return maxStackSize; }
-    public int getMaxDamage() { return maxDamage; }
 
     @Override public Item m_5456_() { return this; }
     public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) { }

@@ -49,7 +49,6 @@ public final class ItemStack {
     public boolean m_41782_() { return !m_41619_() && tag != null; }
     public CompoundTag m_41783_() { return tag; }
     public CompoundTag m_41784_() { if (tag == null) tag = new CompoundTag(); return tag; }
-    public void setTag(CompoundTag t) { tag = t; }
 
     public ItemStack m_41714_(Component name) { hoverName = name; return this; }
     public Component getHoverName() { return hoverName; }

@@ -10,7 +10,4 @@ public class SwordItem extends Item {
         this.tier = tier;
         this.attackDamage = damage + tier.getAttackDamageBonus();
     }
-
-    public Tier getTier() { return tier; }
-    public float getDamage() { return attackDamage; }
 }

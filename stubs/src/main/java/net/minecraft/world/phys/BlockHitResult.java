@@ -9,6 +9,4 @@ public class BlockHitResult {
     public BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside) {
         this.pos = pos;
     }
-    /** Plain getter. */
-    public BlockPos getBlockPos() { return pos; }
 }

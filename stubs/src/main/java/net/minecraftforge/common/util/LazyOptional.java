@@ -15,8 +15,6 @@ public class LazyOptional<T> {
     @SuppressWarnings("unchecked")
     public <X> LazyOptional<X> cast() { return (LazyOptional<X>) this; }
 
-    public boolean isPresent() { return supplier != null; }
-
     public void ifPresent(Consumer<? super T> consumer) {
         T value = supplier == null ? null : supplier.get();
         if (value != null) consumer.accept(value);

@@ -17,5 +17,4 @@ public class ItemEntity extends Entity {
     }
 
     public ItemStack m_32055_() { return item; }
-    public void setItem(ItemStack stack) { item = stack; }
 }

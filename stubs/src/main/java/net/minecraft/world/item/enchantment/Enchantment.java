@@ -5,7 +5,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 
 public abstract class Enchantment {
-    public enum Rarity { COMMON, UNCOMMON, RARE, VERY_RARE }
+    public enum Rarity { RARE, VERY_RARE }
 
     public final Rarity rarity;
     public final EnchantmentCategory category;
@@ -15,7 +15,5 @@ public abstract class Enchantment {
         this.rarity = rarity; this.category = category; this.slots = slots;
     }
 
-    public int m_44702_() { return 1; }
-    public int m_6586_() { return 1; }
     public boolean m_6081_(ItemStack stack) { return true; }
 }

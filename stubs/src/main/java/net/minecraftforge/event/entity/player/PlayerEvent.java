@@ -21,7 +21,5 @@ public class PlayerEvent extends LivingEvent {
         private final boolean endConquered;
 
         public PlayerRespawnEvent(Player player, boolean endConquered) { super(player); this.endConquered = endConquered; }
-
-        public boolean isEndConquered() { return endConquered; }
     }
 }

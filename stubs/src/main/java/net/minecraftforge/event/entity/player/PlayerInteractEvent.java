@@ -10,8 +10,6 @@ public class PlayerInteractEvent extends PlayerEvent {
 
     public PlayerInteractEvent(Player player, InteractionHand hand) { super(player); this.hand = hand; }
 
-    public InteractionHand getHand() { return hand; }
-
     @net.minecraftforge.eventbus.api.Cancelable
     public static class EntityInteract extends PlayerInteractEvent {
         private final Entity target;

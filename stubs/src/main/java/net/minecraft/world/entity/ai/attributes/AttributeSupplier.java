@@ -10,7 +10,6 @@ public class AttributeSupplier {
 
     private AttributeSupplier(Map<Attribute, Double> values) { this.values = values; }
     public Set<Attribute> attributes() { return values.keySet(); }
-    public boolean has(Attribute a) { return values.containsKey(a); }
     public double getBaseValue(Attribute a) {
         Double v = values.get(a);
         if (v == null) throw new IllegalArgumentException("Can't find attribute " + a);

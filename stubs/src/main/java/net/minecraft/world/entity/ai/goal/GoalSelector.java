@@ -9,5 +9,4 @@ public class GoalSelector {
     private final List<Entry> goals = new ArrayList<>();
 
     public void m_25352_(int priority, Goal goal) { goals.add(new Entry(priority, goal)); }
-    public List<Entry> getGoals() { return goals; }
 }

@@ -33,7 +33,6 @@ public abstract class BlockEntity {
     public BlockEntityType<?> getType() { return type; }
     public void setLevel(Level level) { f_58857_ = level; }
     public void setBlockState(BlockState state) { blockState = state; }
-    public boolean isRemoved() { return removed; }
     public void setRemoved() { removed = true; invalidateCaps(); }
     /** What saveAdditional writes. */
     public CompoundTag saveWithoutMetadata() { CompoundTag tag = new CompoundTag(); m_183515_(tag); return tag; }

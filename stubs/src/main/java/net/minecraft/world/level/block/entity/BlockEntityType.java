@@ -10,8 +10,6 @@ public class BlockEntityType<T extends BlockEntity> {
     private final BlockEntitySupplier<? extends T> factory;
 
     public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) { this.factory = factory; }
-    /** Plain: a new block entity of this type. */
-    public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
 
     public interface BlockEntitySupplier<T extends BlockEntity> { T create(BlockPos pos, BlockState state); }
 
