@@ -2,7 +2,6 @@
 package net.minecraftforge.common;
 
 import java.util.Map;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -16,8 +15,8 @@ public class ForgeHooks {
         return stack.m_41619_() ? 0 : FUEL.getOrDefault(id(stack), 0);
     }
 
+    /** What a burnt fuel leaves behind: none of the stand-in's fuels (coal) leaves anything. */
     public static ItemStack getCraftingRemainingItem(ItemStack stack) {
-        Item bucket = ForgeRegistries.ITEMS.getValue(new ResourceLocation("minecraft:bucket"));
-        return !stack.m_41619_() && bucket != null && id(stack).equals("minecraft:lava_bucket") ? new ItemStack(bucket) : ItemStack.f_41583_;
+        return ItemStack.f_41583_;
     }
 }
