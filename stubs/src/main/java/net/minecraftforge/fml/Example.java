@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.fml.Example (Minecraft 1.20.1 / Forge 47 host).
+// Stand-in host example (not a Forge type): loads the mod as FML would and plays it from standard input.
 package net.minecraftforge.fml;
 
 import com.example.examplemod.ExampleMod;
