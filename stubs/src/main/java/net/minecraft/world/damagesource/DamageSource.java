@@ -4,9 +4,8 @@ package net.minecraft.world.damagesource;
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
-    private final String type;
-    private final Entity direct, causing;
+    private final Entity attacker;
 
-    public DamageSource(String type, Entity direct, Entity causing) { this.type = type; this.direct = direct; this.causing = causing; }
-    public Entity m_7639_() { return causing; }
+    public DamageSource(Entity attacker) { this.attacker = attacker; }
+    public Entity m_7639_() { return attacker; }
 }

@@ -5,7 +5,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
-    public DamageSource m_269333_(LivingEntity mob) { return new DamageSource("mob", mob, mob); }
-    public DamageSource m_269075_(Player player) { return new DamageSource("player", player, player); }
-    public DamageSource onFire() { return new DamageSource("onFire", null, null); }
+    public DamageSource m_269333_(LivingEntity mob) { return new DamageSource(mob); }
+    public DamageSource m_269075_(Player player) { return new DamageSource(player); }
+    public DamageSource onFire() { return new DamageSource(null); }
 }

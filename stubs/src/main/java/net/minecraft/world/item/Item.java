@@ -15,9 +15,9 @@ import net.minecraft.world.level.block.Block;
 
 public class Item implements ItemLike {
     static final Map<Block, Item> BY_BLOCK = new HashMap<>();
-    private final int maxStackSize, maxDamage;
+    private final int maxStackSize;
 
-    public Item(Properties properties) { maxStackSize = properties.maxStackSize; maxDamage = properties.maxDamage; }
+    public Item(Properties properties) { maxStackSize = properties.maxStackSize; }
 
     public static Item byBlock(Block block) { return BY_BLOCK.getOrDefault(block, Items.AIR); }
     public int getMaxStackSize() { return maxStackSize; }
@@ -29,9 +29,8 @@ public class Item implements ItemLike {
     public boolean m_5812_(ItemStack stack) { return !stack.getEnchantments().isEmpty(); }
 
     public static class Properties {
-        int maxStackSize = 64, maxDamage;
+        int maxStackSize = 64;
 
         public Properties m_41487_(int n) { maxStackSize = n; return this; }
-        public Properties durability(int d) { maxDamage = d; maxStackSize = 1; return this; }
     }
 }

@@ -2,12 +2,8 @@
 package net.minecraft.world.item;
 
 public class SwordItem extends Item {
-    private final Tier tier;
-    private final float attackDamage;
-
+    /** A sword wears down, so it does not stack. */
     public SwordItem(Tier tier, int damage, float speed, Properties properties) {
-        super(properties.durability(tier.getUses()));
-        this.tier = tier;
-        this.attackDamage = damage + tier.getAttackDamageBonus();
+        super(properties.m_41487_(1));
     }
 }
