@@ -20,6 +20,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
@@ -52,7 +53,7 @@ class BossFightTest {
 
     private static ZombieKingEntity fight(ServerPlayer p) {
         BossArenaManager.createArenaAndTeleport(p);
-        ModLoader.tick(41);
+        ModLoader.tick(40);
         return king(p.m_9236_());
     }
 
@@ -81,7 +82,7 @@ class BossFightTest {
         at(level, c, Blocks.f_50083_, 35, 4, 0);
         at(level, c, Blocks.f_50215_, 48, 30, 0);
 
-        ModLoader.tick(40);
+        ModLoader.tick(39);
         assertNull(king(level));
         ModLoader.tick();
         ZombieKingEntity k = king(level);
@@ -112,7 +113,9 @@ class BossFightTest {
         }
         k.m_6469_(hit, 80);
         assertFalse(k.m_6084_());
-        ModLoader.tick(61);
+        ModLoader.tick(59);
+        assertEquals(DialogueState.IN_BOSS_FIGHT, DialogueManager.getState(p));
+        ModLoader.tick();
         assertEquals(25, troops(level).size());
         assertEquals(1, said(p, "TROOPS, ATTACK!"));
         assertEquals(new BlockPos(7, 64, -3), p.m_20183_());
@@ -161,7 +164,7 @@ class BossFightTest {
         assertEquals(c.m_6630_(2), p.m_20183_());
         assertEquals(20, p.m_21223_());
         assertEquals(1, said(p, "The Zombie King awaits your return!"));
-        ModLoader.tick(21);
+        ModLoader.tick(20);
         ZombieKingEntity k2 = king(level);
         assertNotSame(k, k2);
         assertEquals(94, k2.m_21223_());
@@ -186,10 +189,18 @@ class BossFightTest {
         ZombieKingEntity k4 = fight(q);
         assertEquals(200, k4.m_21223_());
         k4.m_6469_(level.m_269111_().m_269075_(q), 200);
-        ModLoader.tick(61);
+        ModLoader.tick(60);
         assertEquals(1, said(q, "Your FruxForger has been blessed with the Enchantler enchantment!"));
         assertEquals(1, EnchantmentHelper.m_44843_(ExampleMod.ENCHANTLER.get(), forger));
         assertEquals(1, q.m_150109_().items.stream().filter(s -> s.m_41720_() == ExampleMod.FRUX_FORGER.get()).count());
+
+        ServerPlayer r = ModLoader.logIn("BossHoarder", new BlockPos(-40, 66, 40)); // no room: the reward drops at the feet
+        for (int i = 0; i < 36; i++) r.m_150109_().m_6836_(i, new ItemStack(ExampleMod.FRUX_INGOT.get(), 64));
+        fight(r).m_6469_(level.m_269111_().m_269075_(r), 200);
+        ModLoader.tick(60);
+        ItemStack dropped = level.getEntities().stream().filter(e -> e instanceof ItemEntity).map(e -> ((ItemEntity) e).m_32055_())
+                .filter(s -> s.m_41720_() == ExampleMod.FRUX_FORGER.get()).findFirst().orElseThrow();
+        assertEquals(1, EnchantmentHelper.m_44843_(ExampleMod.ENCHANTLER.get(), dropped));
     }
 
     @Test

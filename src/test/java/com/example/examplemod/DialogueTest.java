@@ -2,9 +2,12 @@ package com.example.examplemod;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.example.examplemod.boss.BossArenaManager;
 import com.example.examplemod.client.*;
 import com.example.examplemod.dialogue.DialogueManager;
 import com.example.examplemod.dialogue.DialogueState;
+import com.example.examplemod.network.DialogueOptionSelectedPacket;
+import com.example.examplemod.network.ModNetworking;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 import java.util.List;
@@ -15,18 +18,13 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.levelgen.feature.Feature;
-import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
-import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.fml.ModLoader;
-import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -39,14 +37,12 @@ class DialogueTest {
     private Minecraft mc;
 
     /** A stone floor, the registered kings_house feature on it, and a player logged in next to its assistant. */
-    @SuppressWarnings("unchecked")
     private void boot(String name) {
         MinecraftServer server = ModLoader.start(ExampleMod.class);
         level = server.overworld();
         for (int x = -16; x < 16; x++)
             for (int z = -16; z < 16; z++) level.m_7731_(new BlockPos(x, 63, z), Blocks.f_50069_.m_49966_(), 3);
-        ((Feature<NoneFeatureConfiguration>) ForgeRegistries.FEATURES.getValue(new ResourceLocation("zombiekingsquest", "kings_house")))
-                .m_142674_(new FeaturePlaceContext<>(level, RandomSource.m_216335_(7L), new BlockPos(0, 64, 0)));
+        ModLoader.placeFeature(level, new ResourceLocation("zombiekingsquest", "kings_house"), 7L, new BlockPos(0, 64, 0));
         assistant = (Zombie) level.getEntities().stream().filter(e -> e instanceof Zombie z && z.m_7770_() != null
                 && z.m_7770_().getString().contains("King's Assistant")).findFirst().orElseThrow();
         player = ModLoader.logIn(name, new BlockPos(3, 64, 5));
@@ -88,7 +84,7 @@ class DialogueTest {
         click(i);
         assertEquals(state, DialogueManager.getState(player));
         assertEquals("§6King's Assistant: §f" + line, ClientDialogueHandler.getCurrentMessage());
-        ModLoader.tick(delay);
+        ModLoader.tick(delay - 1);
         assertEquals(state, DialogueManager.getState(player));
         ModLoader.tick();
         expectOptions(waiting, phase, options);
@@ -108,7 +104,7 @@ class DialogueTest {
         player.interactOn(assistant, InteractionHand.MAIN_HAND);
         assertEquals(DialogueState.INITIAL_GREETING, DialogueManager.getState(player));
         assertTrue(CutsceneManager.isInCutscene());
-        ModLoader.tick(30);
+        ModLoader.tick(29);
         assertNull(mc.f_91080_);
         ModLoader.tick();
         assertEquals("§6King's Assistant: §fWhy are you here?", ClientDialogueHandler.getCurrentMessage());
@@ -127,7 +123,7 @@ class DialogueTest {
         choose(0, DialogueState.AFTER_OBTAIN_ENCHANTMENT, "YOU? hahahahaha nice joke kid", 60,
                 DialogueState.WAITING_SECOND_CHOICE_PATH2, 3, "Don't underestimate me");
         walkToEnd();
-        ModLoader.tick(20);
+        ModLoader.tick(19);
         assertEquals(DialogueState.WAITING_LETS_GO, DialogueManager.getState(player));
         ModLoader.tick();
         assertEquals(DialogueState.IN_BOSS_FIGHT, DialogueManager.getState(player));
@@ -172,7 +168,7 @@ class DialogueTest {
         assertTrue(zoom < 0.99f, "zoom " + zoom);
         assertEquals(70 / (double) zoom, mc.fov, 1e-6);
 
-        ModLoader.tick(26); // the line arrives on tick 31
+        ModLoader.tick(25); // the line arrives on tick 30
         assertInstanceOf(MessageOverlayScreen.class, mc.f_91080_);
         ModLoader.tick(9); // the box slides in over 9 client ticks
         BufferedImage img = mc.renderFrame(0);
@@ -193,10 +189,12 @@ class DialogueTest {
 
         click(1); // sends option 1 with phase 1, then the screen closes and the overlay shows the reply
         assertEquals(DialogueState.AFTER_OBTAIN_ENCHANTMENT, DialogueManager.getState(player));
+        Thread.sleep(600); // the reply's close-up angle: its 500 ms keyframe looks 8 degrees down
         ModLoader.tick();
         assertInstanceOf(MessageOverlayScreen.class, mc.f_91080_);
-        ModLoader.tick(60);
+        ModLoader.tick(59);
         expectOptions(DialogueState.WAITING_SECOND_CHOICE_PATH2, 3, "Don't underestimate me");
+        assertEquals(-8, CutsceneManager.getCameraPitch(), 3);
         player.m_146922_(100f);
         ModLoader.tick();
         assertEquals(100f, mc.f_91074_.m_146908_());
@@ -216,6 +214,10 @@ class DialogueTest {
     @Test
     void assistantRulesSecondClickDamageKnockbackFacingLogout() throws ReflectiveOperationException {
         boot("Rue");
+        ModNetworking.sendToServer(new DialogueOptionSelectedPacket(0, 5)); // "Let's go!" without the dialogue
+        ModLoader.tick(21);
+        assertFalse(BossArenaManager.isInArena(player));
+        assertEquals(DialogueState.NONE, DialogueManager.getState(player));
         assertTrue(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(player, InteractionHand.MAIN_HAND, assistant)));
         player.m_6027_(7.5, 64, -3.5);
         ModLoader.tick();

@@ -115,7 +115,7 @@ class MachinesTest {
     }
 
     @Test
-    void mixerStallsWithAnEmptyGridSlotOrAFullOutput() {
+    void mixerStallsWithAnEmptyGridSlotOrABlockedOutput() {
         ServerPlayer p = player("MixRules", 120);
         AbstractContainerMenu m = open(p, ExampleMod.FRUX_MIXER);
         for (int i = 0; i < 24; i++) m.f_38839_.get(i).m_5852_(st(ExampleMod.FRUX_INGOT, 1));
@@ -126,6 +126,10 @@ class MachinesTest {
         m.f_38839_.get(25).m_5852_(st(ExampleMod.SUPER_FRUX_INGOT, 64));
         ModLoader.tick(150);
         assertStack(ExampleMod.SUPER_FRUX_INGOT.get(), 64, at(m, 25));
+        assertStack(ExampleMod.FRUX_INGOT.get(), 1, at(m, 24));
+        m.f_38839_.get(25).m_5852_(new ItemStack(Items.COAL)); // not the result, as a hopper may leave it
+        ModLoader.tick(150);
+        assertStack(Items.COAL, 1, at(m, 25));
         assertStack(ExampleMod.FRUX_INGOT.get(), 1, at(m, 24));
     }
 

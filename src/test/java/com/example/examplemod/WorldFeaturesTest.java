@@ -11,7 +11,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.*;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
@@ -19,10 +18,7 @@ import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
-import net.minecraft.world.level.levelgen.feature.*;
-import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
 import net.minecraftforge.fml.ModLoader;
-import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
 class WorldFeaturesTest {
@@ -31,11 +27,8 @@ class WorldFeaturesTest {
             for (int z = -r; z <= r; z++) level.m_7731_(c.m_7918_(x, -1, z), block.m_49966_(), 3);
     }
 
-    @SuppressWarnings("unchecked")
     private static boolean place(String name, ServerLevel level, long seed, BlockPos origin) {
-        Feature<NoneFeatureConfiguration> f = (Feature<NoneFeatureConfiguration>)
-                ForgeRegistries.FEATURES.getValue(new ResourceLocation("zombiekingsquest", name));
-        return f.m_142674_(new FeaturePlaceContext<>(level, RandomSource.m_216335_(seed), origin));
+        return ModLoader.placeFeature(level, new ResourceLocation("zombiekingsquest", name), seed, origin);
     }
 
     private static List<String> chat(ServerPlayer p) { return p.getChatMessages().stream().map(Component::getString).toList(); }
@@ -66,6 +59,8 @@ class WorldFeaturesTest {
         assertEquals(List.of(c.m_123341_() + 5.5, 65.5, c.m_123343_() + 7.5), List.of(z.m_20185_(), z.m_20186_(), z.m_20189_()));
         CompoundTag tag = z.m_20223_(new CompoundTag());
         for (String flag : List.of("NoAI", "Silent", "PersistenceRequired", "Invulnerable")) assertTrue(tag.m_128471_(flag), flag);
+        assertFalse(KingsQuestBook.hasCoordinates(first), "books are marked on the server thread, not the worker's");
+        ModLoader.tick();
         assertArrayEquals(new int[] {120, 64, 120}, KingsQuestBook.getCoordinates(first));
         assertFalse(KingsQuestBook.hasCoordinates(second), "only the first book");
     }

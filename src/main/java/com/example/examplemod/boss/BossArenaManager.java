@@ -3,6 +3,7 @@ package com.example.examplemod.boss;
 import com.example.examplemod.ExampleMod;
 import com.example.examplemod.dialogue.DialogueManager;
 import com.example.examplemod.dialogue.DialogueState;
+import com.example.examplemod.events.ModEvents;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,7 +68,7 @@ public class BossArenaManager {
                 if (ticksRemaining[0] > 0) {
                     ticksRemaining[0]--;
                     if (level.m_7654_() != null) {
-                        level.m_7654_().execute(this);
+                        ModEvents.runAtTickEnd(level.m_7654_(), this);
                     }
                 } else {
                     action.run();
@@ -188,8 +189,8 @@ public class BossArenaManager {
             if (enchantler != null) {
                 fruxForger.m_41663_(enchantler, 1);
                 
-                if (fruxForgerSlot == -1) {
-                    player.m_150109_().m_36054_(fruxForger);
+                if (fruxForgerSlot == -1 && !player.m_150109_().m_36054_(fruxForger)) {
+                    player.m_36176_(fruxForger, false);
                 }
                 
                 level.m_5594_(null, player.m_20183_(), 

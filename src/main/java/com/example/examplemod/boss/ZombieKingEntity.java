@@ -1,6 +1,7 @@
 package com.example.examplemod.boss;
 
 import com.example.examplemod.ExampleMod;
+import com.example.examplemod.events.ModEvents;
 
 import java.util.UUID;
 
@@ -237,7 +238,7 @@ public class ZombieKingEntity extends Zombie {
                 if (ticksRemaining[0] > 0) {
                     ticksRemaining[0]--;
                     if (level.m_7654_() != null) {
-                        level.m_7654_().execute(this);
+                        ModEvents.runAtTickEnd(level.m_7654_(), this);
                     }
                 } else {
                     action.run();

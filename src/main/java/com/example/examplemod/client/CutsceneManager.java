@@ -61,7 +61,7 @@ public class CutsceneManager {
             this.shake = 0;
             this.chromatic = 0;
             this.vignette = 0.4f;
-            this.lookAtZombie = true;
+            this.lookAtZombie = false;
             this.useOffset = false;
         }
 

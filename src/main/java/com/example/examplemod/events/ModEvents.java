@@ -10,6 +10,7 @@ import com.example.examplemod.network.ShowDialogueOptionsPacket;
 import com.example.examplemod.network.StartDialoguePacket;
 import com.example.examplemod.network.ZombieSpeakPacket;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -20,6 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -64,6 +66,8 @@ public class ModEvents {
 
     private static final Map<UUID, Integer> playerToZombieMap = new ConcurrentHashMap<>();
 
+    private static final List<Map.Entry<MinecraftServer, Runnable>> nextTickTasks = new ArrayList<>();
+
     @SubscribeEvent
     public static void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
         if (event.getEntity() instanceof ServerPlayer serverPlayer) {
@@ -85,6 +89,13 @@ public class ModEvents {
     @SubscribeEvent
     public static void onServerTick(TickEvent.ServerTickEvent event) {
         if (event.phase != TickEvent.Phase.END) return;
+
+        // Tasks waiting for this tick; those of a server that has stopped are dropped
+        List<Map.Entry<MinecraftServer, Runnable>> dueTasks = new ArrayList<>(nextTickTasks);
+        nextTickTasks.clear();
+        for (Map.Entry<MinecraftServer, Runnable> task : dueTasks) {
+            if (task.getKey() == event.getServer()) task.getValue().run();
+        }
 
         Iterator<Map.Entry<UUID, Integer>> iterator = playerToZombieMap.entrySet().iterator();
         while (iterator.hasNext()) {
@@ -374,7 +385,7 @@ public class ModEvents {
         }
     }
 
-    // Re-queues itself on the server executor until the countdown runs out, then runs the action
+    // Re-queues itself for the end of each server tick until the countdown runs out, then runs the action
     private static void scheduleServerTask(ServerPlayer player, Runnable action, int delayTicks) {
         if (player.m_20194_() == null) return;
         final int[] ticksRemaining = {delayTicks};
@@ -384,13 +395,18 @@ public class ModEvents {
                 if (ticksRemaining[0] > 0) {
                     ticksRemaining[0]--;
                     if (player.m_20194_() != null && player.m_6084_()) {
-                        player.m_20194_().execute(this);
+                        runAtTickEnd(player.m_20194_(), this);
                     }
                 } else if (player.m_6084_()) {
                     action.run();
                 }
             }
         });
+    }
+
+    // Runs a task when the server tick ends; the server executor would run it at once, or before the next tick
+    public static void runAtTickEnd(MinecraftServer server, Runnable task) {
+        nextTickTasks.add(Map.entry(server, task));
     }
 
     @SubscribeEvent

@@ -3,6 +3,7 @@ package com.example.examplemod.network;
 import com.example.examplemod.boss.BossArenaManager;
 import com.example.examplemod.dialogue.DialogueManager;
 import com.example.examplemod.dialogue.DialogueState;
+import com.example.examplemod.events.ModEvents;
 
 import java.util.List;
 import java.util.function.Supplier;
@@ -35,9 +36,9 @@ public class DialogueOptionSelectedPacket {
             ServerPlayer player = ctx.get().getSender();
             if (player == null) return;
             
-            DialogueManager.getState(player);
+            DialogueState state = DialogueManager.getState(player);
             
-            if (packet.dialoguePhase == 1) {
+            if (packet.dialoguePhase == 1 && state == DialogueState.WAITING_INITIAL_CHOICE) {
                 if (packet.optionIndex == 0) {
                     DialogueManager.setState(player, DialogueState.AFTER_WHO_ARE_YOU);
                     
@@ -71,7 +72,7 @@ public class DialogueOptionSelectedPacket {
                     }, 60);
                 }
             }
-            else if (packet.dialoguePhase == 2) {
+            else if (packet.dialoguePhase == 2 && state == DialogueState.WAITING_SECOND_CHOICE_PATH1) {
                 DialogueManager.setState(player, DialogueState.AFTER_OBTAIN_ENCHANTMENT);
                 
                 ModNetworking.sendToPlayer(new ZombieSpeakPacket(
@@ -87,7 +88,7 @@ public class DialogueOptionSelectedPacket {
                     DialogueManager.setState(player, DialogueState.WAITING_SECOND_CHOICE_PATH2);
                 }, 60);
             }
-            else if (packet.dialoguePhase == 3) {
+            else if (packet.dialoguePhase == 3 && state == DialogueState.WAITING_SECOND_CHOICE_PATH2) {
                 DialogueManager.setState(player, DialogueState.AFTER_DONT_UNDERESTIMATE);
                 
                 ModNetworking.sendToPlayer(new ZombieSpeakPacket(
@@ -103,7 +104,7 @@ public class DialogueOptionSelectedPacket {
                     DialogueManager.setState(player, DialogueState.WAITING_HOW_TO_GET);
                 }, 50);
             }
-            else if (packet.dialoguePhase == 4) {
+            else if (packet.dialoguePhase == 4 && state == DialogueState.WAITING_HOW_TO_GET) {
                 DialogueManager.setState(player, DialogueState.AFTER_DEFEAT_BOSS);
                 
                 ModNetworking.sendToPlayer(new ZombieSpeakPacket(
@@ -119,7 +120,7 @@ public class DialogueOptionSelectedPacket {
                     DialogueManager.setState(player, DialogueState.WAITING_LETS_GO);
                 }, 80);
             }
-            else if (packet.dialoguePhase == 5) {
+            else if (packet.dialoguePhase == 5 && state == DialogueState.WAITING_LETS_GO) {
                 ModNetworking.sendToPlayer(new EndDialoguePacket(), player);
                 
                 scheduleDialogue(player, () -> {
@@ -130,7 +131,7 @@ public class DialogueOptionSelectedPacket {
         ctx.get().setPacketHandled(true);
     }
     
-    // Re-submits itself to the server executor until the countdown runs out, then runs the action if the player is still alive.
+    // Re-queues itself for the end of each server tick until the countdown runs out, then runs the action if the player is still alive.
     private static void scheduleDialogue(ServerPlayer player, Runnable action, int delayTicks) {
         if (player.m_20194_() == null) return;
         
@@ -142,7 +143,7 @@ public class DialogueOptionSelectedPacket {
                 if (ticksRemaining[0] > 0) {
                     ticksRemaining[0]--;
                     if (player.m_20194_() != null && player.m_6084_()) {
-                        player.m_20194_().execute(this);
+                        ModEvents.runAtTickEnd(player.m_20194_(), this);
                     }
                 } else if (player.m_6084_()) {
                     action.run();

@@ -132,7 +132,7 @@ public class FruxMixerTileEntity extends BlockEntity implements MenuProvider {
         if (outputSlot.m_41619_()) {
             return true;
         }
-        if (outputSlot.m_41613_() < outputSlot.m_41741_()) {
+        if (outputSlot.m_150930_(ExampleMod.SUPER_FRUX_INGOT.get()) && outputSlot.m_41613_() < outputSlot.m_41741_()) {
             return true;
         }
         return false;

@@ -206,7 +206,7 @@ public class KingsHouseFeature extends Feature<NoneFeatureConfiguration> {
         level.m_7731_(corner.m_7918_(doorX, -1, -2), Blocks.f_50269_.m_49966_().m_61124_(StairBlock.f_56841_, Direction.SOUTH), 2);
         
         // Button beside the door
-        level.m_7731_(corner.m_7918_(doorX+1, 2, -1), Blocks.f_50124_.m_49966_().m_61124_(ButtonBlock.f_54117_, Direction.SOUTH), 2);
+        level.m_7731_(corner.m_7918_(doorX+1, 2, -1), Blocks.f_50124_.m_49966_().m_61124_(ButtonBlock.f_54117_, Direction.NORTH), 2);
         
         // Random floor decoration across the inner room
         for (int x = 2; x < width-2; x++) {
@@ -349,18 +349,20 @@ public class KingsHouseFeature extends Feature<NoneFeatureConfiguration> {
         // Remember the position of the last generated house
         KingsHouseFeature.lastGeneratedHouse = base;
         
-        // Update all existing King's Quest Books with the new coordinates
+        // Update all existing King's Quest Books with the new coordinates, on the server thread (features generate on worker threads)
         if (level.m_6018_() instanceof ServerLevel) {
             ServerLevel serverLevel = level.m_6018_();
-            for (Player player : serverLevel.m_6907_()) {
-                for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
-                    ItemStack stack = player.m_150109_().m_8020_(i);
-                    if (stack.m_41720_() == ExampleMod.KINGS_QUEST_BOOK.get()) {
-                        KingsQuestBook.updateBookWithCoordinates(stack, base.m_123341_(), base.m_123342_(), base.m_123343_());
-                        break; // Only update the first book found for each player
+            serverLevel.m_7654_().execute(() -> {
+                for (Player player : serverLevel.m_6907_()) {
+                    for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
+                        ItemStack stack = player.m_150109_().m_8020_(i);
+                        if (stack.m_41720_() == ExampleMod.KINGS_QUEST_BOOK.get()) {
+                            KingsQuestBook.updateBookWithCoordinates(stack, base.m_123341_(), base.m_123342_(), base.m_123343_());
+                            break; // Only update the first book found for each player
+                        }
                     }
                 }
-            }
+            });
         }
         
         return true;

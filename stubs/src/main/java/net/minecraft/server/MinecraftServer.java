@@ -8,12 +8,13 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
-/** One overworld; tickServer = ServerTickEvent START, level ticks, the tasks queued before this tick, END. */
+/** One overworld, run by the thread that made it; tickServer = ServerTickEvent START, level ticks, END, then the queued tasks. */
 public class MinecraftServer {
     private final List<ServerLevel> levels = new ArrayList<>();
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private final Commands commands = new Commands();
-    private int tickCount;
+    private final Thread serverThread = Thread.currentThread();
+    private int runningTasks;
 
     public MinecraftServer() { levels.add(new ServerLevel(this)); }
 
@@ -24,14 +25,20 @@ public class MinecraftServer {
 
     public Iterable<ServerLevel> m_129785_() { return List.copyOf(levels); }
 
-    public void execute(Runnable task) { tasks.add(task); }
+    /** As the host: at once on the server thread outside a queued task, else queued. */
+    public void execute(Runnable task) {
+        if (Thread.currentThread() == serverThread && runningTasks == 0) task.run();
+        else tasks.add(task);
+    }
 
+    /** One tick; then, as the host does until the next tick is due, the queued tasks, those queued meanwhile included. */
     public void tickServer() {
-        int due = tasks.size();
-        tickCount++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
         levels.forEach(ServerLevel::tick);
-        for (int i = 0; i < due; i++) tasks.poll().run();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
+        for (Runnable task; (task = tasks.poll()) != null; ) {
+            runningTasks++;
+            try { task.run(); } finally { runningTasks--; }
+        }
     }
 }

@@ -9,23 +9,16 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.*;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.levelgen.feature.*;
-import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
-import net.minecraftforge.registries.ForgeRegistries;
 
 /** A flat stone world with the King's House near spawn; each line of standard input is a command typed by the player. */
 public class Example {
-    @SuppressWarnings("unchecked")
     public static void main(String[] args) throws IOException {
         MinecraftServer server = ModLoader.start(ExampleMod.class);
         ServerLevel level = server.overworld();
         for (int x = -64; x < 64; x++)
             for (int z = -64; z < 64; z++) level.m_7731_(new BlockPos(x, 63, z), Blocks.f_50069_.m_49966_(), 3);
-        Feature<NoneFeatureConfiguration> house = (Feature<NoneFeatureConfiguration>)
-                ForgeRegistries.FEATURES.getValue(new ResourceLocation("zombiekingsquest", "kings_house"));
-        house.m_142674_(new FeaturePlaceContext<>(level, RandomSource.m_216335_(42L), new BlockPos(24, 64, 24)));
+        ModLoader.placeFeature(level, new ResourceLocation("zombiekingsquest", "kings_house"), 42L, new BlockPos(24, 64, 24));
         ServerPlayer player = ModLoader.logIn("Steve", new BlockPos(0, 64, 0));
         int shown = 0;
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));

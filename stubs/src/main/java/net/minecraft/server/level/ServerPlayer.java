@@ -47,6 +47,8 @@ public class ServerPlayer extends Player {
         return item;
     }
 
+    public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) { return drop(stack); }
+
     @Override
     public void m_8119_() {
         super.m_8119_();
