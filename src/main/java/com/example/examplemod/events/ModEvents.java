@@ -117,7 +117,7 @@ public class ModEvents {
                     // Keep the zombie facing the player while the dialogue runs
                     double dx = player.m_20185_() - zombie.m_20185_();
                     double dz = player.m_20189_() - zombie.m_20189_();
-                    float targetYaw = (float) (Math.atan2(-dx, dz) * 57.29577951308232);
+                    float targetYaw = (float) (Math.atan2(-dx, dz) * (180.0 / Math.PI));
                     zombie.m_146922_(targetYaw);
                     zombie.f_19859_ = targetYaw;
                     zombie.m_5618_(targetYaw);
@@ -354,7 +354,7 @@ public class ModEvents {
                     playerToZombieMap.put(player.m_20148_(), zombie.m_19879_());
                     double dx = player.m_20185_() - zombie.m_20185_();
                     double dz = player.m_20189_() - zombie.m_20189_();
-                    float targetYaw = (float) (Math.atan2(-dx, dz) * 57.29577951308232);
+                    float targetYaw = (float) (Math.atan2(-dx, dz) * (180.0 / Math.PI));
                     zombie.m_146922_(targetYaw);
                     zombie.f_19859_ = targetYaw;
                     zombie.m_5618_(targetYaw);
