@@ -58,7 +58,7 @@ public class LocateKingsHouseCommand {
                     continue;
                 }
 
-                // Scan the chunk for the house's sign pattern
+                // Scan the chunk for the house's door pattern
                 BlockPos found = scanChunkForKingsHouse(level, chunkX, chunkZ);
                 if (found != null) {
                     double distance = found.m_203198_(player.m_20185_(), player.m_20186_(), player.m_20189_());
@@ -89,7 +89,7 @@ public class LocateKingsHouseCommand {
 
     /**
      * Scans a chunk for King's House structure characteristics:
-     * a sign block with the marker block below it or beside it on the x axis.
+     * a door block with the marker block below it or beside it on the x axis.
      */
     private static BlockPos scanChunkForKingsHouse(ServerLevel level, int chunkX, int chunkZ) {
         int startX = chunkX << 4;
@@ -106,11 +106,11 @@ public class LocateKingsHouseCommand {
                     new BlockPos(worldX, 0, worldZ)
                 );
 
-                // Check a few blocks around the surface for the sign block
+                // Check a few blocks around the surface for the door block
                 for (int y = -10; y <= 10; y++) {
                     BlockPos checkPos = surface.m_7918_(0, y, 0);
                     if (level.m_8055_(checkPos).m_60713_(Blocks.f_50166_)) {
-                        // Check for the marker block below or beside the sign
+                        // Check for the marker block below or beside the door
                         if (level.m_8055_(checkPos.m_7495_()).m_60713_(Blocks.f_50745_) ||
                             level.m_8055_(checkPos.m_7918_(1, 0, 0)).m_60713_(Blocks.f_50745_) ||
                             level.m_8055_(checkPos.m_7918_(-1, 0, 0)).m_60713_(Blocks.f_50745_)) {
