@@ -28,7 +28,7 @@ import net.minecraftforge.fml.ModLoader;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J8 (dialogue with the King's Assistant) and J9 (its cutscene and screens), server and client. */
+/** Dialogue with the King's Assistant and its cutscene and screens, server and client. */
 class DialogueTest {
     private static final String WHO = "Who are you?", OBTAIN = "To obtain the Enchantler enchantment";
     private ServerLevel level;
@@ -115,7 +115,7 @@ class DialogueTest {
     }
 
     @Test
-    void j8DialogueWalksBothBranchesToTheBossFight() throws ReflectiveOperationException {
+    void dialogueWalksBothBranchesToTheBossFight() throws ReflectiveOperationException {
         boot("Dia");
         clickAndAwaitGreeting();
         choose(0, DialogueState.AFTER_WHO_ARE_YOU, "I am The Zombie King's assistant. Now tell me why are you here?", 60,
@@ -128,7 +128,7 @@ class DialogueTest {
         ModLoader.tick();
         assertEquals(DialogueState.IN_BOSS_FIGHT, DialogueManager.getState(player));
 
-        boot("Dib"); // the other first answer goes straight to phase 3 (j9 walks this branch on to the end)
+        boot("Dib"); // the other first answer goes straight to phase 3 (the cutscene test walks this branch on to the end)
         clickAndAwaitGreeting();
         choose(1, DialogueState.AFTER_OBTAIN_ENCHANTMENT, "YOU? hahahahaha nice joke kid", 60,
                 DialogueState.WAITING_SECOND_CHOICE_PATH2, 3, "Don't underestimate me");
@@ -140,7 +140,7 @@ class DialogueTest {
     }
 
     @Test
-    void j9CutsceneCameraAndScreensOnTheClient() throws Exception {
+    void cutsceneCameraAndScreensOnTheClient() throws Exception {
         boot("Cam");
         mc.f_91066_.m_92157_(CameraType.THIRD_PERSON_BACK);
         player.m_146922_(33f);
